@@ -1,0 +1,5 @@
+package com.google.android.gms.analyis.utils;
+
+public class sw extends tc {
+
+   }
