@@ -1223,7 +1223,6 @@ protected void onResume() {
         findDiff();
     }
 
-    timerRunning = true;
     if (volSet != 1) {
 
         if (started) {
