@@ -23,31 +23,38 @@ public class LevelIntroActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.file), 0);
-        Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.fonty));
-        //Orientation setting: 1 is landscape, anything else portrait
-        if (prefs.getInt(getString(R.string.checkOrint), 0) == 1) {
-            setRequestedOrientation(SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT);
-        }
-        setContentView(R.layout.level_intro);
-
-        //Show the stored level
-        TextView levelText = (TextView) findViewById(R.id.tv_intro_level);
-        levelText.setTypeface(font);
-        levelText.setText(getString(R.string.scr_level, prefs.getInt(getString(R.string.level), 1)));
-
-        //Start the game and close the intro
-        Button playButton = (Button) findViewById(R.id.bu_intro_play);
-        playButton.setTypeface(font);
-        playButton.setOnClickListener(new View.OnClickListener() {
+        TextView levelText = open(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //Start the game and close the intro
                 startActivity(new Intent(getApplicationContext(), GameActivity.class));
                 finish();
             }
         });
+        //Show the stored level
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.file), 0);
+        levelText.setText(getString(R.string.scr_level, prefs.getInt(getString(R.string.level), 1)));
+    }
+
+    /**
+     * Sets up a screen of a title and a play button (R.layout.level_intro) as the game's screens
+     * do: no title bar, the orientation setting (1 is landscape) and the font. Returns the title.
+     */
+    public static TextView open(Activity screen, View.OnClickListener play) {
+        screen.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        SharedPreferences prefs = screen.getApplicationContext().getSharedPreferences(screen.getString(R.string.file), 0);
+        if (prefs.getInt(screen.getString(R.string.checkOrint), 0) == 1) {
+            screen.setRequestedOrientation(SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            screen.setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT);
+        }
+        screen.setContentView(R.layout.level_intro);
+        Typeface font = Typeface.createFromAsset(screen.getAssets(), screen.getString(R.string.fonty));
+        Button playButton = (Button) screen.findViewById(R.id.bu_intro_play);
+        playButton.setTypeface(font);
+        playButton.setOnClickListener(play);
+        TextView title = (TextView) screen.findViewById(R.id.tv_intro_level);
+        title.setTypeface(font);
+        return title;
     }
 }
