@@ -282,8 +282,8 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         levelLabel.setText(String.valueOf(level));
         coinsLabel.setText(String.valueOf(coins));
         q = prefs.getInt(getString(R.string.revealed), 0);
-        // A stored time below curtime marks a level that was left part-way. restoreState relies on
-        // this to put the saved pairs back instead of starting fresh.
+        // A stored time below curtime, or a found pair, marks a level that was left part-way.
+        // restoreState relies on this to put the saved pairs back instead of starting fresh.
         timeLeft = prefs.getInt(getString(R.string.time_set),curtime);
         // coinBool is the next level that still pays the first-completion bonus. When it equals
         // level, this level has never been completed before.
@@ -301,7 +301,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         //Decode bitmap
         BitmapDrawable bd = new BitmapDrawable(bm);
         //Set the bitmap of the left picture
-        coinsView.setImageBitmap(bm);
+        pauseLayoutOne.setBackground(bd);
 
         //Schedule a timertask
         timer.schedule(new TimerTask() {
@@ -368,6 +368,9 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             @Override
             public void onClick(View v) {
                 EventLogger.log(1);
+                if (!canTap) {
+                    return;
+                }
                 //If there are at least 20 coins then add time, else open the store
                 if (coins >= 20) {
                     // Costs 20 coins and adds 50 seconds. The total is capped at curtime, so the
@@ -393,6 +396,9 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             @Override
             public void onClick(View v) {
                 EventLogger.log(1);
+                if (!canTap) {
+                    return;
+                }
                 int num = r.nextInt(2);
                 //If there are at least 50 coins then reveal a difference, else offer a video
                 if (coins >= 50) {
@@ -465,6 +471,10 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             @Override
             public void onClick(View v) {
                 EventLogger.log(1);
+                //Skip only while the level is open for taps, not while it completes
+                if (!canTap) {
+                    return;
+                }
                 //If there are at least 200 coins then finish the level, else open the store
                 if (coins >= 200) {
                     coins = coins - 200;
@@ -786,7 +796,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
      */
     private void restoreState() {
         setHeaders();
-        if(timeLeft < curtime){
+        if(timeLeft < curtime || q > 0){
             int val1;
             int val2;
             int val3;
@@ -1332,10 +1342,10 @@ protected void onStop() {
 //Save the level so when the app re opens it restarts where it left off
     private void saveLevel() {
         //Save the game progress
-        if (timeLeft < curtime) {
+        if (timeLeft < curtime || q > 0) {
 
-            // Nothing is saved while the clock is still full, because restoreState treats full
-            // time as a fresh level.
+            // Nothing is saved while the clock is still full and no pair is found, because
+            // restoreState treats that as a fresh level.
             saveInt(getString(R.string.revealed), q);
             saveInt(getString(R.string.time_set), timeLeft);
 

@@ -214,7 +214,7 @@ public class str extends Activity implements  rs {
         if(shareC==3){
             shareButton.setVisibility(View.GONE);
         }
-        if(invite==3){
+        if(invite>=3){
             inviteButton.setVisibility(View.GONE);
         }
         if(v_failed){
@@ -250,6 +250,7 @@ public class str extends Activity implements  rs {
         if( checkVideoStatus( getString(R.string.video_Lastrun),1 ) ){
 
             saveCount ( getString(R.string.video_cont),0 );
+            cc = 0;
 
         }
          if(cc<9){
@@ -599,6 +600,7 @@ public class str extends Activity implements  rs {
 
         try{
 
+            soundPool.release();
             rewardedVideoAd.c(this);
             t.cancel();
             t.purge();

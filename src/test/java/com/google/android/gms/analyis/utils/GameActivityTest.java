@@ -113,6 +113,7 @@ public class GameActivityTest {
         }
         assertEquals(R.drawable.a1, bg(a.pauseLayoutOne));
         assertEquals(R.drawable.a2, bg(a.pauseLayoutTwo));
+        assertNull("coin icon keeps its coin", a.coinsView.getDrawable());
     }
 
     @Test
@@ -270,12 +271,13 @@ public class GameActivityTest {
         start();
         click(R.id.bu_skip);
         assertEquals(STORE, started());
-        a.coins = 200;
+        a.coins = 400;
         click(R.id.bu_skip);
-        assertEquals(0, pref(R.string.coins));
+        click(R.id.bu_skip); // while the level completes: ignored
+        assertEquals(200, pref(R.string.coins));
         assertFalse(a.canTap);
         idle(3600);
-        assertEquals("level 2 coins 20 bonus 2", saved());
+        assertEquals("level 2 coins 220 bonus 2", saved());
         assertEquals(INTRO, started());
     }
 
