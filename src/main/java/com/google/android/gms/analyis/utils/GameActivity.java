@@ -99,7 +99,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         try {
             if (!leaving) {
                 leaving = true;
-                Intent i = new Intent(getApplicationContext(), str.class);
+                Intent i = new Intent(getApplicationContext(), StoreActivity.class);
                 startActivity(i);
                 this.overridePendingTransition(R.anim.popup_in, 0);
             }

@@ -26,7 +26,7 @@ import store.app.game.spotthedifferenceseven.R;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     private static final int[] LEVEL1 = {3, 12, 20, 26, 33}, LEVEL2 = {5, 9, 17, 24, 31};
-    private static final String INTRO = LevelIntroActivity.class.getName(), STORE = str.class.getName();
+    private static final String INTRO = LevelIntroActivity.class.getName(), STORE = StoreActivity.class.getName();
     private final List<GameActivity> made = new ArrayList<>();
     private ActivityController<GameActivity> ctl;
     private GameActivity a;

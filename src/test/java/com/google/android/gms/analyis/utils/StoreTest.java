@@ -22,9 +22,9 @@ import store.app.game.spotthedifferenceseven.R;
 public class StoreTest {
     final Context app = RuntimeEnvironment.getApplication();
     final SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.file), 0);
-    ActivityController<str> ctl;
+    ActivityController<StoreActivity> ctl;
 
-    str open() { ctl = Robolectric.buildActivity(str.class).setup(); return ctl.get(); }
+    StoreActivity open() { ctl = Robolectric.buildActivity(StoreActivity.class).setup(); return ctl.get(); }
     String k(int key) { return app.getString(key); }
     int pref(int key) { return prefs.getInt(k(key), 0); }
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
@@ -37,9 +37,9 @@ public class StoreTest {
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
         click(game.get(), R.id.tv_coins);
         Intent i = shadowOf(game.get()).getNextStartedActivity();
-        assertEquals(str.class.getName(), i.getComponent().getClassName());
+        assertEquals(StoreActivity.class.getName(), i.getComponent().getClassName());
         game.pause();
-        str s = Robolectric.buildActivity(str.class, i).setup().get();
+        StoreActivity s = Robolectric.buildActivity(StoreActivity.class, i).setup().get();
         s.onActivityResult(1002, Activity.RESULT_OK,
                 new Intent().putExtra(com.google.android.gms.appinvite.a.EXTRA_INVITATION_IDS, new String[] {"x", "y"}));
         assertEquals(230, pref(R.string.coins));
@@ -59,14 +59,14 @@ public class StoreTest {
         shows(open(), "0", GONE, GONE, GONE, VISIBLE);
     }
 
-    static void shows(str s, String coins, int... shareInviteDownVideo) {
+    static void shows(StoreActivity s, String coins, int... shareInviteDownVideo) {
         assertEquals(coins, text(s, R.id.tv_coins));
         int[] ids = {R.id.bu_share, R.id.bu_invte, R.id.bu_down, R.id.bu_playvideo};
         for (int n = 0; n < 4; n++) assertEquals(shareInviteDownVideo[n], s.findViewById(ids[n]).getVisibility());
     }
 
     @Test public void videoRewardsTenCoinsThenCloses() {
-        str s = open();
+        StoreActivity s = open();
         idle();
         click(s, R.id.bu_playvideo);
         idle();
@@ -79,7 +79,7 @@ public class StoreTest {
     }
 
     @Test public void videoNeedsLoadedAdAndNetwork() {
-        str s = open();
+        StoreActivity s = open();
         s.v_load = false;
         click(s, R.id.bu_playvideo);
         assertEquals(k(R.string.rewardloading), ShadowToast.getTextOfLatestToast());
@@ -92,7 +92,7 @@ public class StoreTest {
     }
 
     @Test public void shareRewardsOnlyAfterTenSeconds() {
-        str s = open();
+        StoreActivity s = open();
         click(s, R.id.bu_share);
         Intent chooser = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -109,7 +109,7 @@ public class StoreTest {
     }
 
     @Test public void downloadRewardsOnlyAfterFifteenSeconds() {
-        str s = open();
+        StoreActivity s = open();
         click(s, R.id.bu_down);
         Intent view = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -122,7 +122,7 @@ public class StoreTest {
     }
 
     /** Leave and come back after the given seconds (set here, not by the store's clock). */
-    void backAfter(str s, int seconds) {
+    void backAfter(StoreActivity s, int seconds) {
         s.t.cancel();
         ctl.pause();
         s.tickCount = seconds;
@@ -130,7 +130,7 @@ public class StoreTest {
     }
 
     @Test public void buyAddsCoinsOnlyWhenPaidAndConsumesPurchase() {
-        str s = open();
+        StoreActivity s = open();
         click(s, R.id.bu_buy500);
         idle();
         assertEquals(0, pref(R.string.coins));
@@ -148,7 +148,7 @@ public class StoreTest {
     }
 
     @Test public void backKeyCloses() {
-        str s = open();
+        StoreActivity s = open();
         s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(s.isFinishing());

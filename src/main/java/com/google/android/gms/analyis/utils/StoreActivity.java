@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import store.app.game.spotthedifferenceseven.R;
 
-public class str extends Activity implements  rs {
+public class StoreActivity extends Activity implements  rs {
 
 
     SoundPool soundPool;
@@ -263,7 +263,7 @@ public class str extends Activity implements  rs {
             @Override
             public void run() {
 
-                str.this.runOnUiThread(new Runnable() {
+                StoreActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -278,7 +278,7 @@ public class str extends Activity implements  rs {
             @Override
             public void onClick(View v) {
 
-                if( isNetworkAvailable( str.this ) ) {
+                if( isNetworkAvailable( StoreActivity.this ) ) {
 
                     if (v_load || v_failed) {
                         if (rewardedVideoAd.a()) {
@@ -295,7 +295,7 @@ public class str extends Activity implements  rs {
                     Toast.makeText( getApplicationContext(),getString(R.string.rewardloading), Toast.LENGTH_SHORT).show();
 
                }else{
-                    Toast.makeText(str.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StoreActivity.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -311,14 +311,14 @@ public class str extends Activity implements  rs {
                         0,
                         1);
 
-                if( isNetworkAvailable( str.this ) ) {
+                if( isNetworkAvailable( StoreActivity.this ) ) {
                     //update globals
                     shareActivated = true;
                     TM_active = true;
                    showInterstitial();
 
               }else{
-                    Toast.makeText(str.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StoreActivity.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -336,13 +336,13 @@ public class str extends Activity implements  rs {
                         0,
                         1);
 
-                if( isNetworkAvailable( str.this ) ) {
+                if( isNetworkAvailable( StoreActivity.this ) ) {
 
                     sendInvite();
 
 
                 }else{
-                    Toast.makeText(str.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StoreActivity.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -358,7 +358,7 @@ public class str extends Activity implements  rs {
                         0,
                         0,
                         1);
-                if( isNetworkAvailable( str.this ) ) {
+                if( isNetworkAvailable( StoreActivity.this ) ) {
                     //update globals
                     downloadActivated = true;
                     TM_active = true;
@@ -369,7 +369,7 @@ public class str extends Activity implements  rs {
                             R.anim.activity_2);
 
                 }else{
-                    Toast.makeText(str.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(StoreActivity.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -388,7 +388,7 @@ public class str extends Activity implements  rs {
                         0,
                         0,
                         1);
-                mHelper.a(str. this,  "coins_1000", 10001,mPurchaseFinishedListener, "mypurchasetoken");
+                mHelper.a(StoreActivity.this,  "coins_1000", 10001,mPurchaseFinishedListener, "mypurchasetoken");
 
             }
 
@@ -407,7 +407,7 @@ public class str extends Activity implements  rs {
                         0,
                         0,
                         1);
-                mHelper.a(str.this,  "coins_2000", 10001,mPurchaseFinishedListener, "mypurchasetoken");
+                mHelper.a(StoreActivity.this,  "coins_2000", 10001,mPurchaseFinishedListener, "mypurchasetoken");
 
             }
 
