@@ -1400,7 +1400,7 @@ protected void onStop() {
     }
 
     @Override
-    public void onRewardAmount(int amt) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import store.app.game.spotthedifferenceseven.R;
 
-public class StoreActivity extends Activity implements  rs {
+public class StoreActivity extends Activity implements  AdCallback {
 
 
     SoundPool soundPool;
@@ -61,7 +61,7 @@ public class StoreActivity extends Activity implements  rs {
     TextView text1View;
     TextView text2View;
 
-    private rr rewardedVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
     private com.facebook.f callbackManager;
     Typeface mikustyle;
     String appUri;
@@ -106,7 +106,7 @@ public class StoreActivity extends Activity implements  rs {
 
 
         rewardedVideoAd = com.google.android.gms.ads.i.a(this);
-        rewardedVideoAd.a((rs) this);
+        rewardedVideoAd.a((AdCallback) this);
         loadRewardedVideoAd();
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         button    = soundPool.load(this, R.raw.button, 1);
@@ -481,17 +481,17 @@ public class StoreActivity extends Activity implements  rs {
        }
     }
     @Override
-    public void a() {
+    public void onRewardReady() {
        v_load = true;
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
        v_failed = true;
     }
 
     @Override
-    public void a(rq adEvent) {
+    public void onAdEvent(AdEvent adEvent) {
 
         coins += 10;
         saveCount(coinsTotal, coins);
@@ -506,17 +506,17 @@ public class StoreActivity extends Activity implements  rs {
     }
 
     @Override
-    public void b() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
 
         if(v_comp) {
             Toast.makeText(this,getString(R.string.rewarded), Toast.LENGTH_SHORT).show();
@@ -535,12 +535,12 @@ public class StoreActivity extends Activity implements  rs {
     }
 
     @Override
-    public void e() {
+    public void onAdFailed() {
 
     }
 
     @Override
-    public void f() {
+    public void onAdCompleted() {
 
     }
 

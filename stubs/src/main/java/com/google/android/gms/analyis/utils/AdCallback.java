@@ -1,10 +1,10 @@
-// Stand-in for the rewarded video listener under the names GameActivity uses (same meaning as rs).
+// Stand-in for the rewarded video listener: loaded, failed to load, reward, started, opened, closed, failed, completed.
 package com.google.android.gms.analyis.utils;
 
 public interface AdCallback {
     void onRewardReady();
 
-    void onRewardAmount(int amount);
+    void onAdFailedToLoad(int errorCode);
 
     void onAdEvent(AdEvent event);
 

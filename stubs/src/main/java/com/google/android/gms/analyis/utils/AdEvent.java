@@ -1,5 +1,5 @@
-// Stand-in for the rewarded video's reward event (name used by GameActivity).
+// Stand-in for the rewarded video's reward event.
 package com.google.android.gms.analyis.utils;
 
-public class AdEvent extends rq {
+public class AdEvent {
 }
