@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -63,7 +64,7 @@ public class StoreActivity extends Activity implements  AdCallback {
 
     private RewardedVideoAd rewardedVideoAd;
     private com.facebook.f callbackManager;
-    Typeface mikustyle;
+    Typeface font;
     String appUri;
     String downloadUri;
     String mylinkUri;
@@ -75,7 +76,7 @@ public class StoreActivity extends Activity implements  AdCallback {
     int rewarded;
     int success;
     int button;
-    qj mInterstitialAd2;
+    qj shareDialog;
     boolean coins1000buyed =false;
     boolean coins2000buyed =false;
     @Override
@@ -88,12 +89,12 @@ public class StoreActivity extends Activity implements  AdCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         callbackManager = com.facebook.f.a.a();
         String myprefs = getString(R.string.file);
-        prefs = getApplicationContext().getSharedPreferences(myprefs, 0);
-        mikustyle = Typeface.createFromAsset(getAssets(), getString(R.string.fonty));
+        prefs = getApplicationContext().getSharedPreferences(myprefs, MODE_PRIVATE);
+        font = Typeface.createFromAsset(getAssets(), getString(R.string.fonty));
         try {
             final int checkOrint = prefs.getInt( getString(R.string.checkOrint ),0);
             if(checkOrint==1) {
@@ -120,24 +121,24 @@ public class StoreActivity extends Activity implements  AdCallback {
         inviteButton =(Button) findViewById(R.id.bu_invte);
         playVideoButton =(Button) findViewById(R.id.bu_playvideo);
 
-        shareButton.setTypeface(mikustyle);
-        downButton.setTypeface(mikustyle);
-        buy500Button.setTypeface(mikustyle);
-        buy1000Button.setTypeface(mikustyle);
-        inviteButton.setTypeface(mikustyle);
-        playVideoButton.setTypeface(mikustyle);
+        shareButton.setTypeface(font);
+        downButton.setTypeface(font);
+        buy500Button.setTypeface(font);
+        buy1000Button.setTypeface(font);
+        inviteButton.setTypeface(font);
+        playVideoButton.setTypeface(font);
 
         coinsText = (TextView) findViewById(R.id.tv_coins);
-        coinsText.setTypeface(mikustyle);
+        coinsText.setTypeface(font);
 
         titleText = (TextView) findViewById(R.id.tv_title);
-        titleText.setTypeface(mikustyle);
+        titleText.setTypeface(font);
 
         text1View = (TextView) findViewById(R.id.text1);
-        text1View.setTypeface(mikustyle);
+        text1View.setTypeface(font);
 
         text2View = (TextView) findViewById(R.id.text2);
-        text2View.setTypeface(mikustyle);
+        text2View.setTypeface(font);
 
         shareHelper = new qi(this);
 
@@ -158,9 +159,7 @@ public class StoreActivity extends Activity implements  AdCallback {
             @Override
 
             public void a(qi.a result) {
-               qi.a o = result;
-
-               o.a();
+               result.a();
 
 
             }
@@ -192,11 +191,11 @@ public class StoreActivity extends Activity implements  AdCallback {
         helpImage = (ImageView) findViewById(R.id.iv_help);
         closeImage = (ImageView) findViewById(R.id.iv_close);
 
-        Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
-        helpImage.startAnimation(hyperspaceJump);
+        Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
+        helpImage.startAnimation(rotate);
 
 
-        boolean checkSound = prefs.getInt(getString(R.string.volume),0)==1 ? true : false ;
+        boolean checkSound = prefs.getInt(getString(R.string.volume),0)==1;
 
                 if(checkSound){
                     soundPool.release();
@@ -315,7 +314,7 @@ public class StoreActivity extends Activity implements  AdCallback {
                     //update globals
                     shareActivated = true;
                     TM_active = true;
-                   showInterstitial();
+                   showShareDialog();
 
               }else{
                     Toast.makeText(StoreActivity.this, getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
@@ -468,16 +467,16 @@ public class StoreActivity extends Activity implements  AdCallback {
         rewardedVideoAd.a(getString(R.string.rewd),
                 new com.google.android.gms.ads.d.a().a());
     }
-   private void showInterstitial() {
-       mInterstitialAd2 = new qj(this);
+   private void showShareDialog() {
+       shareDialog = new qj(this);
 
 
        if (qj.a(po.class)) {
 
-           po adRequest = new po.a()
+           po linkContent = new po.a()
                    .a(Uri.parse(appUri) )
                    .a();
-           mInterstitialAd2.a(adRequest);
+           shareDialog.a(linkContent);
        }
     }
     @Override
@@ -807,9 +806,9 @@ public class StoreActivity extends Activity implements  AdCallback {
 
     }
     private  void blinkCoins(){
-        Animation hyperspaceJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
+        Animation blink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         // start the animation
-        coinsText.startAnimation(hyperspaceJump);
+        coinsText.startAnimation(blink);
         // play the success sound
         soundPool.play(success,
                 1,
