@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -74,7 +75,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
     Handler handler = new Handler();
     Timer timer = new Timer();
 
-    int q = 0, level = 1, gridIndex, coinBool = 1, bonusTime = 500;
+    int pairsFound = 0, level = 1, gridIndex, bonusLevel = 1, bonusTime = 500;
     boolean timerRunning = false, tout = false, levelDone = false, leaving = false, started = false;
     /**
      * Time is counted in timer ticks of 100 ms. curtime of 1600 is 160 seconds, and bonusTime of
@@ -83,7 +84,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
     int half_width = 160, curtime = 1600, error = BoardHelper.timePenalty;
     int[] slots = new int[half_width];
     int res_left = 1, res_right = 2, spacing = 150;
-    boolean ad_removed = false, time_running = false;
+    boolean ad_removed = false, timeStopped = false;
     boolean canTap = false, swp = false, p_reward = false, p_game = false, rew_loaded = false, rew_shown = false, rew_yes = false, rew_in = false, facebook_shown = false;
     RewardedVideoAd rew;
     Random r = new Random();
@@ -120,11 +121,11 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         //Set a string for the file name
         String fname = getString(R.string.file);
         //Store the preferences in the phone
-        prefs = getApplicationContext().getSharedPreferences(fname, 0);
+        prefs = getApplicationContext().getSharedPreferences(fname, MODE_PRIVATE);
         //Create the font from the asset
         font = Typeface.createFromAsset(getAssets(), getString(R.string.fonty));
         //Initialize the board helper
-        BoardHelper.init((Context) this);
+        BoardHelper.init(this);
         //initialize set orientation private function
         applyOrientation();
         //Set the main layout by ID
@@ -257,11 +258,11 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         //Keep screen on
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        //Get time running boolean from preferences
+        //Get the stopped-time setting from the preferences
         int v = prefs.getInt(getString(R.string.stptime), 0);
         if (v == 1) {
             //If the time is stopped then set the boolean to true
-            time_running = true;
+            timeStopped = true;
         }
 
     //Create the back ground accordingly
@@ -271,23 +272,23 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             // Cells are looked up by the ids "tv1".."tv35" on the left and "tve1".."tve35" on the
             // right. The layout must define all seventy, or the next line throws.
             leftCells[i] = (TextView) findViewById(res);
-            leftCells[i].setTextColor(16777215);
+            leftCells[i].setTextColor(0x00FFFFFF);
             int res2 = getResources().getIdentifier("tve" + i, "id", getPackageName());
             rightCells[i] = (TextView) findViewById(res2);
-            rightCells[i].setTextColor(16777215);
+            rightCells[i].setTextColor(0x00FFFFFF);
         }
       //Load coins, level, revealed count, and time left
         coins = prefs.getInt(coins_key, 0);
         level = prefs.getInt(level_key, 1);
         levelLabel.setText(String.valueOf(level));
         coinsLabel.setText(String.valueOf(coins));
-        q = prefs.getInt(getString(R.string.revealed), 0);
+        pairsFound = prefs.getInt(getString(R.string.revealed), 0);
         // A stored time below curtime, or a found pair, marks a level that was left part-way.
         // restoreState relies on this to put the saved pairs back instead of starting fresh.
         timeLeft = prefs.getInt(getString(R.string.time_set),curtime);
-        // coinBool is the next level that still pays the first-completion bonus. When it equals
+        // bonusLevel is the next level that still pays the first-completion bonus. When it equals
         // level, this level has never been completed before.
-        coinBool = prefs.getInt(getString(R.string.coin_counter), 1);
+        bonusLevel = prefs.getInt(getString(R.string.coin_counter), 1);
 
         // Each level uses two drawables in a row. Level 3 gives l1 = 5, so the pictures are "a5"
         // and "a6".
@@ -410,7 +411,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
                     for (int n = 1; n <= 35; n++) {
                         // Cells whose text is "1" are the differences. A reveal only plays the
                         // burst over the first pair still enabled. It does not disable the pair or
-                        // add to q, so the player still has to tap it.
+                        // add to pairsFound, so the player still has to tap it.
                         if (leftCells[n].getText().equals("1")) {
                             if (leftCells[n].isEnabled()) {
                                 showBigBurst(leftCells[n]);
@@ -513,7 +514,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             @Override
             public void onClick(View v) {
                 //Check if you can tap
-                if ((canTap)) {
+                if (canTap) {
                     // A correct tap disables both cells, so the same pair cannot score twice. Each
                     // find adds 25 ticks (2.5 seconds), capped at curtime.
                     if (originalTV.getText().equals(String.valueOf(1))) {
@@ -523,14 +524,14 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
                         flashCell(newTV);
                         originalTV.setEnabled(false);
                         newTV.setEnabled(false);
-                        q = q + 1;
+                        pairsFound = pairsFound + 1;
                         timeLeft = timeLeft + 25;
                         if (timeLeft > curtime) {
                             timeLeft = curtime;
                         }
                         EventLogger.log(2);
-                        //Check if q = 5 and if it does then complete the level
-                        if (q == 5) {
+                        //Check if pairsFound = 5 and if it does then complete the level
+                        if (pairsFound == 5) {
                             celebrateLevelUp();
                         }
                     } else {
@@ -588,8 +589,8 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
                 //Once the bar reaches the time left, start the game
                 if (timeLeft == GameActivity.this.timeLeft) {
                     canTap = true;
-                    //If time running is not true then continue and set the bool timerRunning to true
-                    if (!time_running) {
+                    //If the time is not stopped then set the bool timerRunning to true
+                    if (!timeStopped) {
                         timerRunning = true;
                     }
                     //Set the started status bool
@@ -673,7 +674,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             final Dialog dlg = new Dialog(this, R.style.customDialog_right_to_left);
             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dlg.getWindow().setBackgroundDrawable(
-                    new ColorDrawable(0));
+                    new ColorDrawable(Color.TRANSPARENT));
             dlg.setCancelable(false);
             dlg.setContentView(R.layout.levelup);
             //Set the Level's text
@@ -687,7 +688,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             tv_text2.setTypeface(font);
             tv_title.setTypeface(font);
 
-            if (coinBool == level) {
+            if (bonusLevel == level) {
                 tv_text.setText(getString(R.string.level_text));
 
                 iv.setBackgroundResource(R.drawable.coin_icon);
@@ -796,23 +797,15 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
      */
     private void restoreState() {
         setHeaders();
-        if(timeLeft < curtime || q > 0){
-            int val1;
-            int val2;
-            int val3;
-            int val4;
+        if(timeLeft < curtime || pairsFound > 0){
             // At most four pairs can be saved, because the fifth find completes the level and
             // clears these keys.
-            val1 = prefs.getInt("tv1", 0);
-            val2 = prefs.getInt("tv2", 0);
-            val3 = prefs.getInt("tv3", 0);
-            val4 = prefs.getInt("tv4", 0);
-            markPairDone(val1);
-            markPairDone(val2);
-            markPairDone(val3);
-            markPairDone(val4);
+            markPairDone(prefs.getInt("tv1", 0));
+            markPairDone(prefs.getInt("tv2", 0));
+            markPairDone(prefs.getInt("tv3", 0));
+            markPairDone(prefs.getInt("tv4", 0));
 
-            if(!time_running){
+            if(!timeStopped){
                 timerRunning = true;
             }
             started = true;
@@ -825,8 +818,8 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
 
     /**
      * The volume setting 1 keeps the music off. The pictures are swapped side to side when the
-     * level is replayed, that is when coinBool is not level. swp records this so onResume can draw
-     * the same order again.
+     * level is replayed, that is when bonusLevel is not level. swp records this so onResume can
+     * draw the same order again.
      */
     private void setHeaders() {
 
@@ -838,7 +831,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         levelLabel.setText(String.valueOf(level));
         coinsLabel.setText(String.valueOf(coins));
         try {
-            if (coinBool == level) {
+            if (bonusLevel == level) {
                 pauseLayoutOne.setBackgroundResource(res_left);
                 pauseLayoutTwo.setBackgroundResource(res_right);
             } else {
@@ -866,25 +859,25 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
     }
 
     /**
-     * The 20-coin bonus is only paid when coinBool equals level. coinBool then moves up by one, so
-     * replaying a level never pays twice.
+     * The 20-coin bonus is only paid when bonusLevel equals level. bonusLevel then moves up by one,
+     * so replaying a level never pays twice.
      */
     private void completeLevel() {
         //Set boolean levelDone to true
         levelDone = true;
 
-        if (coinBool == level) {
+        if (bonusLevel == level) {
             coins += 20;
             saveInt(coins_key, coins);
 
-            coinBool++;
-            saveInt(getString(R.string.coin_counter), coinBool);
+            bonusLevel++;
+            saveInt(getString(R.string.coin_counter), bonusLevel);
         }
 
-        // Time, q and every saved-progress key are reset, so the next level does not restore this
-        // one's pairs.
+        // Time, pairsFound and every saved-progress key are reset, so the next level does not
+        // restore this one's pairs.
         timeLeft = curtime;
-        q = 0;
+        pairsFound = 0;
 
         level++;
 
@@ -988,7 +981,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         /// Create dialog variables
         dlg = new Dialog(this, R.style.customDialog_right_to_left);
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dlg.setCancelable(false);
         dlg.setContentView(R.layout.timeout);
         //Set the message for the failed dialog
@@ -1005,9 +998,9 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
             tv_text.setText(getString(R.string.restartgame));
         }
 //Set the restart button
-        Button exitButton = (Button) dlg.findViewById(R.id.restart);
-        exitButton.setTypeface(font);
-        exitButton.setOnClickListener(new View.OnClickListener() {
+        Button restartButton = (Button) dlg.findViewById(R.id.restart);
+        restartButton.setTypeface(font);
+        restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventLogger.log(1);
@@ -1051,7 +1044,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         timerRunning = false;
         canTap = false;
         timeLeft = curtime;
-        q = 0;
+        pairsFound = 0;
         tout = false;
 
         prefs.edit()
@@ -1115,7 +1108,7 @@ public class GameActivity extends Activity implements InterstitialAdListener,AdC
         countDownDialog = new Dialog(this);
         //Hide the title
         countDownDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        countDownDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        countDownDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         countDownDialog.setCancelable(false);
         countDownDialog.setContentView(R.layout.countdown);
         //Animate the numbers
@@ -1240,8 +1233,8 @@ protected void onResume() {
         }
     }
     if (started) {
-        //If time running is false then continue and timerRunning is true
-        if (!time_running) {
+        //If the time is not stopped then timerRunning is true
+        if (!timeStopped) {
             timerRunning = true;
         }
     }
@@ -1254,7 +1247,6 @@ protected void onResume() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int l = 1;
                 EventLogger.log(1);
                 if (!swp) {
                     pauseLayoutOne.setBackgroundResource(0);
@@ -1279,7 +1271,7 @@ protected void onResume() {
 
                 // leaving is cleared only here, so openMenu can run again.
                 leaving = false;
-                for (int i = l; i <= 35; i++) {
+                for (int i = 1; i <= 35; i++) {
                     //If the left cell is a difference and not enabled then mark it again
                     if (leftCells[i].getText().equals("1")) {
                         if (!leftCells[i].isEnabled()) {
@@ -1342,11 +1334,11 @@ protected void onStop() {
 //Save the level so when the app re opens it restarts where it left off
     private void saveLevel() {
         //Save the game progress
-        if (timeLeft < curtime || q > 0) {
+        if (timeLeft < curtime || pairsFound > 0) {
 
             // Nothing is saved while the clock is still full and no pair is found, because
             // restoreState treats that as a fresh level.
-            saveInt(getString(R.string.revealed), q);
+            saveInt(getString(R.string.revealed), pairsFound);
             saveInt(getString(R.string.time_set), timeLeft);
 
             // Found pairs are the difference cells that are disabled. They are written to "tv1",
@@ -1479,7 +1471,7 @@ protected void onStop() {
 
     /**
      * Reveals the first difference still enabled, in grid order. It does nothing when none are
-     * left, and like the reveal button it does not add to q.
+     * left, and like the reveal button it does not add to pairsFound.
      */
     void findDiff(){
         //Loop through the cells to find a difference not found yet

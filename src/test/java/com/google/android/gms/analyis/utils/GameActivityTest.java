@@ -103,7 +103,7 @@ public class GameActivityTest {
         start(2000); // countdown over, bar still filling: taps are ignored
         tap(3);
         assertFalse(a.canTap);
-        assertEquals(0, a.q);
+        assertEquals(0, a.pairsFound);
         idle(1500);
         assertTrue(a.canTap && a.started && a.timerRunning && a.music.isPlaying());
         for (int i = 1; i <= 35; i++) {
@@ -121,12 +121,12 @@ public class GameActivityTest {
         start().timeLeft = 1000;
         tap(3);
         assertEquals(2, disabled(3));
-        assertEquals(1, a.q);
+        assertEquals(1, a.pairsFound);
         assertEquals(1025, a.timeLeft);
         a.timeLeft = 1590;
         cell(true, 12).performClick();
         assertEquals(2, disabled(12));
-        assertEquals(2, a.q);
+        assertEquals(2, a.pairsFound);
         assertEquals(1600, a.timeLeft);
     }
 
@@ -135,7 +135,7 @@ public class GameActivityTest {
         int before = start().timeLeft;
         tap(1);
         assertEquals(before - BoardHelper.timePenalty, a.timeLeft);
-        assertEquals(0, a.q);
+        assertEquals(0, a.pairsFound);
         assertEquals(R.drawable.error, bg(cell(false, 1)));
         idle(300);
         assertEquals(0, bg(cell(false, 1)));
@@ -178,7 +178,7 @@ public class GameActivityTest {
         tap(3);
         timeOut();
         assertEquals(1600, a.timeLeft);
-        assertEquals(0, a.q);
+        assertEquals(0, a.pairsFound);
         assertEquals(0, disabled(3));
         assertTrue(a.dlg == null && !a.tout && a.coins == 50);
         idle(3500);
@@ -244,7 +244,7 @@ public class GameActivityTest {
         assertEquals("0", a.coinsLabel.getText().toString());
         assertEquals(1, reveals());
         assertEquals(0, disabled(3));
-        assertEquals(0, a.q);
+        assertEquals(0, a.pairsFound);
     }
 
     @Test
@@ -262,7 +262,7 @@ public class GameActivityTest {
         ctl.pause().stop().restart().start().resume(); // back from the interstitial: its reveal runs
         assertEquals(2, reveals());
         assertFalse(a.facebook_shown);
-        assertEquals(0, a.q);
+        assertEquals(0, a.pairsFound);
     }
 
     @Test
@@ -311,7 +311,7 @@ public class GameActivityTest {
         ctl.pause().stop();
         int saved = a.timeLeft;
         start();
-        assertEquals(2, a.q);
+        assertEquals(2, a.pairsFound);
         assertTrue(a.canTap);
         assertEquals(4, disabled(3) + disabled(12));
         assertEquals(0, disabled(20));
