@@ -32,7 +32,7 @@ public class LevelIntroActivity extends Activity {
             }
         });
         //Show the stored level
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.file), 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences(getString(R.string.file), MODE_PRIVATE);
         levelText.setText(getString(R.string.scr_level, prefs.getInt(getString(R.string.level), 1)));
     }
 
@@ -42,7 +42,8 @@ public class LevelIntroActivity extends Activity {
      */
     public static TextView open(Activity screen, View.OnClickListener play) {
         screen.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        SharedPreferences prefs = screen.getApplicationContext().getSharedPreferences(screen.getString(R.string.file), 0);
+        SharedPreferences prefs = screen.getApplicationContext().getSharedPreferences(screen.getString(R.string.file),
+                Activity.MODE_PRIVATE);
         if (prefs.getInt(screen.getString(R.string.checkOrint), 0) == 1) {
             screen.setRequestedOrientation(SCREEN_ORIENTATION_LANDSCAPE);
         } else {

@@ -15,13 +15,13 @@ public class su {
      * Client version, taken from {@link sy}.
      */
     public static final int b_3 = sy.b;
-    private static final su a_4 = new su();
+    private static final su instance = new su();
 
     /**
      * Returns the shared instance.
      */
     public static su b() {
-        return a_4;
+        return instance;
     }
 
     su() {}
